@@ -1,6 +1,7 @@
 package de.zenbevo.javalibs.utils;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.StandardCharsets;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -61,7 +62,7 @@ public final class AES {
 			// any other length raises InvalidKeyException here.
 			AES.CIPHER.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key.getBytes("UTF-8"), "AES"), initVector);
 			
-			return Encoder.getEncoderByName("Base64").encode(new String(AES.CIPHER.doFinal(text.getBytes())));
+			return Encoder.getEncoderByName("Base64").encode(new String(AES.CIPHER.doFinal(text.getBytes()), StandardCharsets.ISO_8859_1));
 		
 		} catch(BadPaddingException | UnsupportedEncodingException exception) {
 			
@@ -88,7 +89,7 @@ public final class AES {
 			
 			// This undoes encrypt in reverse order: Base64 first, then the cipher, with the same
 			// key and IV.
-			return new String(AES.CIPHER.doFinal(Encoder.getEncoderByName("Base64").decode(text).getBytes()));
+			return new String(AES.CIPHER.doFinal(Encoder.getEncoderByName("Base64").decode(text).getBytes(StandardCharsets.ISO_8859_1)));
 		
 		} catch(final BadPaddingException | UnsupportedEncodingException exception) {
 			

@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.zip.ZipException;
 import java.util.zip.ZipFile;
 
@@ -41,7 +42,7 @@ public final class ImageUtils {
 		
 		// The bytes are read back from the file ImageIO just wrote, so the result is the encoded
 		// file, not raw pixels.
-		return Encoder.getEncoderByName("Base64").encode(new String(FileUtils.getContentOfFile(tempFile)));
+		return Encoder.getEncoderByName("Base64").encode(new String(FileUtils.getContentOfFile(tempFile), StandardCharsets.ISO_8859_1));
 	}
 	
 	/**
