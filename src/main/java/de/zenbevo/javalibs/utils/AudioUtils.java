@@ -1,5 +1,6 @@
 package de.zenbevo.javalibs.utils;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -39,8 +40,8 @@ public final class AudioUtils {
 		final Clip clip = AudioSystem.getClip();
 		
 		// Opening reads the whole stream into the clip. The clip comes back open but not started,
-		// and the caller must close it.
-		clip.open(AudioSystem.getAudioInputStream(inputStream));
+		// and the caller must close it. The buffer gives the mark/reset that reading the header needs.
+		clip.open(AudioSystem.getAudioInputStream(new BufferedInputStream(inputStream)));
 		
 		return clip;
 	}
@@ -68,9 +69,9 @@ public final class AudioUtils {
 	 * @throws UnsupportedAudioFileException If the audio file is unknown or unsupported.
 	 */
 	public static final Clip load(final String classpath) throws LineUnavailableException, IOException, UnsupportedAudioFileException {
-		// Class.getResource resolves relative to this class's package unless the path starts with
-		// '/'. A missing resource gives a null URL, which fails on openStream.
-		return AudioUtils.load(AudioUtils.class.getResource(classpath));
+		// The path is resolved from the classpath root, as in play(String). A missing resource
+		// gives a null URL, which fails on openStream.
+		return AudioUtils.load(AudioUtils.class.getClassLoader().getResource(classpath));
 	}
 	
 	/**
@@ -166,8 +167,7 @@ public final class AudioUtils {
 	 * @throws IOException If an IO error occurs.
 	 */
 	public static final void play(final String classpath) throws IOException {
-		// Unlike load(String), this resolves against the classpath root, so the path takes no
-		// leading '/'.
+		// This resolves against the classpath root, so the path takes no leading '/'.
 		AudioUtils.play(AudioUtils.class.getClassLoader().getResource(classpath));
 	}
 	
