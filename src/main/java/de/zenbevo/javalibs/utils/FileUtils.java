@@ -229,7 +229,7 @@ public final class FileUtils {
 
 	/**
 	 * The protocol check ignores case; any other protocol returns null. URLDecoder turns "%20"
-	 * into a space, and it also turns a literal '+' into a space.
+	 * into a space; a literal '+' is escaped first, so it stays a '+'.
 	 */
 	public static final File getFileFromURL(URL url) {
 
@@ -239,7 +239,7 @@ public final class FileUtils {
 
 			try {
 
-				returnFile = new File(URLDecoder.decode(url.getFile(), "UTF-8"));
+				returnFile = new File(URLDecoder.decode(url.getFile().replace("+", "%2B"), "UTF-8"));
 
 			} catch (UnsupportedEncodingException exception) {
 
@@ -301,8 +301,7 @@ public final class FileUtils {
 	}
 	
 	/**
-	 * Directories are always descended into and never passed to the filter. Only non-directories
-	 * can be accepted.
+	 * Directories are passed to the filter and always descended into.
 	 */
 	public static final File[] search(final File root, FileFilter filter) {
 		
@@ -315,6 +314,11 @@ public final class FileUtils {
 			for(final File subFile : subFiles) {
 				
 				if(subFile.isDirectory()) {
+
+					if(filter.accept(subFile)) {
+
+						listWithAllTheFoundFiles.add(subFile);
+					}
 
 					final File[] subFilesOfTheSubDirectory = search(subFile, filter);
 
