@@ -1,8 +1,7 @@
 package de.zenbevo.javalibs.utils;
 
-import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStreamReader;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.List;
@@ -27,8 +26,8 @@ public class HttpClient {
 	public static final int HTTP_STATUS_CODE_SEE_OTHER = 303;
 	public static final int HTTP_STATUS_CODE_NOT_MODIFIED = 304;
 	public static final int HTTP_STATUS_CODE_USE_PROXY = 305;
-	public static final int HTTP_STATUS_CODE_TEMPORARY_REDIRECT = 306;
-	public static final int HTTP_STATUS_CODE_PERMANENTLY_REDIRECT = 307;
+	public static final int HTTP_STATUS_CODE_TEMPORARY_REDIRECT = 307;
+	public static final int HTTP_STATUS_CODE_PERMANENTLY_REDIRECT = 308;
 	public static final int HTTP_STATUS_CODE_BAD_REQUEST = 400;
 	public static final int HTTP_STATUS_CODE_UNAUTHORIZED = 401;
 	public static final int HTTP_STATUS_CODE_PAYMENT_REQUIRED = 402;
@@ -141,37 +140,25 @@ public class HttpClient {
 	}
 	
 	/**
-	 * A status of 400 or more reads the error stream instead of the input stream. The body is read
-	 * as text with the default charset and its lines are joined by '\n'. So CRLF becomes LF, a
-	 * trailing newline is dropped, and the result is re-encoded with the default charset.
+	 * A status of 400 or more reads the error stream instead of the input stream. The content is
+	 * the bytes the server sent, and empty when an error status comes without a body.
 	 */
 	private final HttpResponse _send_buildResponse(HttpURLConnection connection, int status) throws IOException {
 		
 		String statusText = connection.getResponseMessage();
 		String requestContentType = connection.getHeaderField("Content-Type");
-		StringBuilder requestContent = new StringBuilder();
+		byte[] requestContent = new byte[0];
 		
 		if(requestContentType == null || requestContentType.isEmpty()) requestContentType = HttpClient.CONTENT_TYPE_ANYTHING;
 		
+		// getErrorStream is null when there is no body, and a null resource is not closed.
 		try (
-				BufferedReader reader = new BufferedReader(new InputStreamReader((status >= 400 ? connection.getErrorStream() : connection.getInputStream())))
+				InputStream input = (status >= 400 ? connection.getErrorStream() : connection.getInputStream())
 		) {
 			
-			String line = null;
-			boolean isFirstLine = true;
-			
-			while((line = reader.readLine()) != null) {
+			if(input != null) {
 				
-				if(isFirstLine) {
-					
-					isFirstLine = false;
-					
-				} else {
-					
-					requestContent.append('\n');
-				}
-				
-				requestContent.append(line);
+				requestContent = FileUtils.getContentOfInputStream(input);
 			}
 		}
 		
@@ -205,7 +192,7 @@ public class HttpClient {
 		return new HttpResponse(
 			status,
 			statusText,
-			requestContent.toString().getBytes(),
+			requestContent,
 			requestContentType,
 			headers
 		);

@@ -1,5 +1,6 @@
 package de.zenbevo.javalibs.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -83,24 +84,25 @@ public class HttpRequest {
 	 */
 	public void setContent(final File content, String contentType) throws IOException {
 		
-		// A null type becomes application/octet-stream. That value is written into the part header
-		// and also becomes the request's content type.
+		// A null type becomes application/octet-stream. That value is written into the part header;
+		// the request itself goes out as multipart/form-data.
 		if(contentType == null) {
 			
 			contentType = "application/octet-stream";
 		}
 		
-		// form-data part, starting with a randomly generated boundary line
-		final StringBuilder pack = new StringBuilder("-----------------------------");
-		// The boundary is 29 dashes plus three base-36 numbers. Negative longs add a '-' to their
-		// piece, so the line length varies.
+		// The boundary is 27 dashes plus three base-36 numbers. Negative longs add a '-' to their
+		// piece, so its length varies.
+		final StringBuilder boundary = new StringBuilder("---------------------------");
 		Random random = new Random();
 		
 		for(int counter = 0; counter < 3; counter++) {
 			
-			pack.append(Long.toString(random.nextLong(), 36));
+			boundary.append(Long.toString(random.nextLong(), 36));
 		}
 		
+		// form-data part, starting with the boundary line
+		final StringBuilder pack = new StringBuilder("--").append(boundary);
 		pack.append('\r').append('\n');
 		pack.append("Content-Disposition: form-data; name=\"");
 		// The form field name is the file name up to its last dot, so "photo.v2.png" gives name
@@ -113,13 +115,15 @@ public class HttpRequest {
 		pack.append(contentType);
 		pack.append("\r\n\r\n");
 		// Part headers and body are separated by one blank line, which the "\r\n\r\n" before this
-		// line provides.
-		pack.append(new String(FileUtils.getContentOfFile(content)));
-		pack.append('\r').append('\n');
+		// line provides. The file's bytes go in as they are, followed by the closing delimiter.
+		final ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(pack.toString().getBytes());
+		body.write(FileUtils.getContentOfFile(content));
+		body.write(new StringBuilder("\r\n--").append(boundary).append("--\r\n").toString().getBytes());
 		
-		// Delegates so that Content-Length is computed from the finished part, including the
+		// Delegates so that Content-Length is computed from the finished body, including the
 		// boundary and headers.
-		this.setContent(pack.toString().getBytes(), contentType);
+		this.setContent(body.toByteArray(), "multipart/form-data; boundary=" + boundary);
 	}
 	
 	/**
