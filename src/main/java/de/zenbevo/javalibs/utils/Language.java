@@ -165,7 +165,7 @@ public enum Language {
 	TATAR("tat", "tt"),
 	TELUGU("tel", "te"),
 	TAJIK("tgk", "tg"),
-	TAGALOG("tgl", "tg"),
+	TAGALOG("tgl", "tl"),
 	THAI("tha", "th"),
 	TIBETIAN("tib", "bo", "bod"),
 	TIGRINYA("tir", "ti"),
