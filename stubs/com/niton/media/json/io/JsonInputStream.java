@@ -47,7 +47,7 @@ public class JsonInputStream {
 
 		try {
 
-			return (JsonObject) JsonInputStream.convert(JsonParser.parseReader(this.reader).getAsJsonObject());
+			return (JsonObject)JsonInputStream.convert(JsonParser.parseReader(this.reader).getAsJsonObject());
 
 		} catch(final JsonParseException | IllegalStateException exception) {
 
@@ -88,6 +88,6 @@ public class JsonInputStream {
 
 		final JsonPrimitive primitive = element.getAsJsonPrimitive();
 
-		return new JsonValue<>(primitive.isBoolean() ? (Object) primitive.getAsBoolean() : primitive.isNumber() ? primitive.getAsNumber() : primitive.getAsString());
+		return new JsonValue<>(primitive.isBoolean() ? (Object)primitive.getAsBoolean() : primitive.isNumber() ? primitive.getAsNumber() : primitive.getAsString());
 	}
 }
