@@ -22,7 +22,7 @@ public final class AES {
 
 	/**
 	 * One cipher instance serves every call. Each encrypt or decrypt re-initialises it with its
-	 * own key and IV before use.
+	 * own key and IV before use, and holds the class's lock while it does, so threads take turns.
 	 */
 	private static Cipher CIPHER;
 
@@ -54,7 +54,7 @@ public final class AES {
 	 * @param key The key to use.
 	 * @return Encrypted text in Base64.
 	 */
-	public static final String encrypt(final String text, final IvParameterSpec initVector, final String key) throws IllegalBlockSizeException, InvalidKeyException, InvalidAlgorithmParameterException {
+	public static final synchronized String encrypt(final String text, final IvParameterSpec initVector, final String key) throws IllegalBlockSizeException, InvalidKeyException, InvalidAlgorithmParameterException {
 		
 		try {
 		
@@ -81,7 +81,7 @@ public final class AES {
 	 * @param key The key to use.
 	 * @return Decrypted text.
 	 */
-	public static final String decrypt(final String text, final IvParameterSpec initVector, final String key) throws InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException {
+	public static final synchronized String decrypt(final String text, final IvParameterSpec initVector, final String key) throws InvalidKeyException, InvalidAlgorithmParameterException, IllegalBlockSizeException {
 		
 		try {
 		

@@ -85,7 +85,12 @@ public final class AudioUtils {
 	 * @throws UnsupportedAudioFileException If the audio file is unknown or unsupported.
 	 */
 	public static final Clip load(final File file) throws FileNotFoundException, LineUnavailableException, IOException, UnsupportedAudioFileException {
-		return AudioUtils.load(new FileInputStream(file));
+		
+		// The clip holds all the data once it is open, so the file is closed again.
+		try(final InputStream inputStream = new FileInputStream(file)) {
+			
+			return AudioUtils.load(inputStream);
+		}
 	}
 	
 	/**
@@ -110,13 +115,14 @@ public final class AudioUtils {
 	public static final void play(final InputStream inputStream) {
 		
 		// Playback runs on its own thread, so the caller returns at once. Any failure is only
-		// printed on that thread and never reaches the caller.
+		// printed on that thread and never reaches the caller. The thread closes the stream when
+		// it is done with it.
 		new Thread(new Runnable() {
 			
 			@Override
 			public void run() {
 				
-				try {
+				try(inputStream) {
 					
 					final Clip clip = AudioUtils.load(inputStream);
 					clip.start();

@@ -74,12 +74,9 @@ public final class Clipboard {
 		 */
 		@Override
 		public DataFlavor[] getTransferDataFlavors() {
-			// The same String is returned for every flavor listed here. getText tries them in this
-			// order.
+			// The text is offered as plain text only, and getText reads plain text only, even where
+			// the clipboard also holds HTML.
 			return new DataFlavor[] {
-					DataFlavor.fragmentHtmlFlavor,
-					DataFlavor.selectionHtmlFlavor,
-					DataFlavor.allHtmlFlavor,
 					DataFlavor.stringFlavor
 			};
 		}
@@ -403,8 +400,12 @@ public final class Clipboard {
 	 */
 	public static final void setImage(final String classpath) throws IOException {
 		// The path is resolved from the classpath root. A missing resource yields a null stream,
-		// which ImageIO.read rejects with IllegalArgumentException.
-		Clipboard.setImage(Clipboard.class.getClassLoader().getResourceAsStream(classpath));
+		// which ImageIO.read rejects with IllegalArgumentException. ImageIO.read leaves the stream
+		// open, so it is closed here.
+		try(final InputStream inputStream = Clipboard.class.getClassLoader().getResourceAsStream(classpath)) {
+			
+			Clipboard.setImage(inputStream);
+		}
 	}
 	
 	/**
@@ -502,8 +503,6 @@ public final class Clipboard {
 			
 			if(contents != null) {
 				
-				// Flavors are tried in array order. When the clipboard also offers HTML, the
-				// result is HTML markup rather than plain text.
 				for(final DataFlavor flavor : new TransferableText().getTransferDataFlavors()) {
 					
 					if(contents.isDataFlavorSupported(flavor)) {

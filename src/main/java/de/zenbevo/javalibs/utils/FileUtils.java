@@ -123,7 +123,8 @@ public final class FileUtils {
 	}
 	
 	/**
-	 * Returns null when the resource URL is not a file: URL, for example a resource inside a jar.
+	 * Returns null when there is no such resource, or when its URL is not a file: URL, for example
+	 * a resource inside a jar.
 	 */
 	public static final File getRessource(String classpath) {
 		
@@ -228,14 +229,14 @@ public final class FileUtils {
 	}
 
 	/**
-	 * The protocol check ignores case; any other protocol returns null. URLDecoder turns "%20"
-	 * into a space; a literal '+' is escaped first, so it stays a '+'.
+	 * The protocol check ignores case; any other protocol, or no URL, returns null. URLDecoder
+	 * turns "%20" into a space; a literal '+' is escaped first, so it stays a '+'.
 	 */
 	public static final File getFileFromURL(URL url) {
 
 		File returnFile = null;
 
-		if(url.getProtocol().toUpperCase().equals("FILE")) {
+		if(url != null && url.getProtocol().toUpperCase().equals("FILE")) {
 
 			try {
 

@@ -3,6 +3,7 @@ package de.zenbevo.javalibs.utils;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -199,8 +200,9 @@ public class HttpClient {
 	}
 	
 	/**
-	 * Returns null when there is no Location header. The new request keeps the method, headers,
-	 * content and content type.
+	 * Returns the 3xx response itself when there is no Location header, as for 304. The new request
+	 * keeps the method, headers, content and content type, but the Authorization header only for
+	 * the same host and not from https to http.
 	 */
 	private final HttpResponse _send_redirect(HttpRequest request, HttpURLConnection connection) throws IOException {
 		
@@ -209,11 +211,16 @@ public class HttpClient {
 		
 		if(newURL != null) {
 			
-			HttpRequest newRequest = new HttpRequest(newURL, request.getMethod());
+			// A relative Location is resolved against the URL that was asked for.
+			HttpRequest newRequest = new HttpRequest(new URL(request.getURL(), newURL), request.getMethod());
+			boolean keepsAuthorization = newRequest.getURL().getHost().equalsIgnoreCase(request.getURL().getHost()) && !(request.getURL().getProtocol().equals("https") && newRequest.getURL().getProtocol().equals("http"));
 			
 			for(Entry<String, String> entry : request.getHeaders().entrySet()) {
 				
-				newRequest.setHeader(entry.getKey(), entry.getValue());
+				if(keepsAuthorization || !entry.getKey().equalsIgnoreCase("Authorization")) {
+					
+					newRequest.setHeader(entry.getKey(), entry.getValue());
+				}
 			}
 			
 			if(request.getContent() != null) {
@@ -222,6 +229,10 @@ public class HttpClient {
 			}
 			
 			response = this.send(newRequest);
+			
+		} else {
+			
+			response = this._send_buildResponse(connection, connection.getResponseCode());
 		}
 		
 		return response;
@@ -257,7 +268,7 @@ public class HttpClient {
 
 		connection.connect();
 
-		if(request.getContent() != null) {
+		if(request.getContent() != null && request.getContent().length > 0) {
 
 			connection.getOutputStream().write(request.getContent(), 0, request.getContent().length);
 			connection.getOutputStream().flush();

@@ -125,8 +125,12 @@ public final class ImageUtils {
 	public static final BufferedImage load(final String classpath) throws IOException {
 		
 		// The path is resolved by the class loader, so it has no leading slash. A missing resource
-		// gives a null stream, which ImageIO.read rejects with IllegalArgumentException.
-		return createCompatibleImage(ImageIO.read(ImageUtils.class.getClassLoader().getResourceAsStream(classpath)));
+		// gives a null stream, which ImageIO.read rejects with IllegalArgumentException. ImageIO.read
+		// leaves the stream open, so it is closed here.
+		try(final InputStream inputStream = ImageUtils.class.getClassLoader().getResourceAsStream(classpath)) {
+			
+			return createCompatibleImage(ImageIO.read(inputStream));
+		}
 	}
 	
 	/**
@@ -139,17 +143,11 @@ public final class ImageUtils {
 	 */
 	public static final BufferedImage load(final File archive, final String entryName) throws IOException {
 		
-		try {
+		// getEntry returns null for an unknown name, and getInputStream then throws
+		// NullPointerException. The archive and the stream are closed either way.
+		try(final ZipFile zip = new ZipFile(archive); final InputStream inputStream = zip.getInputStream(zip.getEntry(entryName))) {
 			
-			final ZipFile zip = new ZipFile(archive);
-			// getEntry returns null for an unknown name, and getInputStream then throws
-			// NullPointerException.
-			final InputStream inputStream = zip.getInputStream(zip.getEntry(entryName));
-			final BufferedImage image = createCompatibleImage(ImageIO.read(inputStream));
-			inputStream.close();
-			zip.close();
-			
-			return image;
+			return createCompatibleImage(ImageIO.read(inputStream));
 		
 		} catch(ZipException exception) {
 			

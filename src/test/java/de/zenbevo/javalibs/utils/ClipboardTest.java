@@ -2,8 +2,11 @@ package de.zenbevo.javalibs.utils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 
 import java.awt.Image;
+import java.awt.Toolkit;
+import java.awt.datatransfer.DataFlavor;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -20,6 +23,7 @@ class ClipboardTest {
 		Clipboard.setText("Hello clipboard");
 
 		assertEquals("Hello clipboard", Clipboard.getText());
+		assertFalse(Toolkit.getDefaultToolkit().getSystemClipboard().isDataFlavorAvailable(DataFlavor.allHtmlFlavor));
 	}
 
 	@Test

@@ -2,6 +2,7 @@ package de.zenbevo.javalibs.utils;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -54,6 +55,16 @@ class HttpTest {
 				case "/redirect":
 					exchange.getResponseHeaders().add("Location", "/binary");
 					exchange.sendResponseHeaders(302, -1);
+					break;
+
+				case "/moved":
+					// The query, where there is one, is the Location of a 308, which HttpURLConnection does not follow.
+					if(exchange.getRequestURI().getQuery() != null) {
+
+						exchange.getResponseHeaders().add("Location", exchange.getRequestURI().getQuery());
+					}
+
+					exchange.sendResponseHeaders(308, -1);
 					break;
 
 				case "/slow":
@@ -116,6 +127,11 @@ class HttpTest {
 		assertEquals("Hello server", new String(HttpTest.receivedBody, StandardCharsets.UTF_8));
 		assertEquals(HttpClient.CONTENT_TYPE_PLAIN_TEXT, HttpTest.receivedHeaders.getFirst("Content-Type"));
 		assertEquals("mine", HttpTest.receivedHeaders.getFirst("X-Own"));
+
+		request.setContent("", HttpClient.CONTENT_TYPE_PLAIN_TEXT);
+
+		assertEquals(HttpClient.HTTP_STATUS_CODE_NO_CONTENT, new HttpClient().send(request).getStatus());
+		assertEquals(0, HttpTest.receivedBody.length);
 	}
 
 	@Test
@@ -173,6 +189,27 @@ class HttpTest {
 		client.setFollowRedirects(true);
 
 		assertArrayEquals(HttpTest.BINARY, client.send(HttpTest.request("/redirect", HttpRequest.Method.GET)).getContent());
+		assertEquals(HttpClient.HTTP_STATUS_CODE_PERMANENTLY_REDIRECT, client.send(HttpTest.request("/moved", HttpRequest.Method.GET)).getStatus());
+	}
+
+	@Test
+	void followsA308WithTheAuthorizationToTheSameHostOnly() throws Exception {
+
+		final HttpClient client = new HttpClient();
+		client.setFollowRedirects(true);
+		final HttpRequest sameHost = HttpTest.request("/moved?/echo", HttpRequest.Method.GET);
+		sameHost.setAuthorization("key123");
+
+		assertEquals(HttpClient.HTTP_STATUS_CODE_NO_CONTENT, client.send(sameHost).getStatus());
+		assertEquals("Bearer key123", HttpTest.receivedHeaders.getFirst("Authorization"));
+
+		final String otherHost = "localhost:" + HttpTest.server.getAddress().getPort();
+		final HttpRequest toOtherHost = HttpTest.request("/moved?http://" + otherHost + "/echo", HttpRequest.Method.GET);
+		toOtherHost.setAuthorization("key123");
+
+		assertEquals(HttpClient.HTTP_STATUS_CODE_NO_CONTENT, client.send(toOtherHost).getStatus());
+		assertEquals(otherHost, HttpTest.receivedHeaders.getFirst("Host"));
+		assertNull(HttpTest.receivedHeaders.getFirst("Authorization"));
 	}
 
 	@Test
