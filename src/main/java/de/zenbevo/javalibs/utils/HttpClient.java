@@ -147,10 +147,10 @@ public class HttpClient {
 	private final HttpResponse _send_buildResponse(HttpURLConnection connection, int status) throws IOException {
 		
 		String statusText = connection.getResponseMessage();
-		String requestContentType = connection.getHeaderField("Content-Type");
-		byte[] requestContent = new byte[0];
+		String responseContentType = connection.getHeaderField("Content-Type");
+		byte[] responseContent = new byte[0];
 		
-		if(requestContentType == null || requestContentType.isEmpty()) requestContentType = HttpClient.CONTENT_TYPE_ANYTHING;
+		if(responseContentType == null || responseContentType.isEmpty()) responseContentType = HttpClient.CONTENT_TYPE_ANYTHING;
 		
 		// getErrorStream is null when there is no body, and a null resource is not closed.
 		try (
@@ -159,7 +159,7 @@ public class HttpClient {
 			
 			if(input != null) {
 				
-				requestContent = FileUtils.getContentOfInputStream(input);
+				responseContent = FileUtils.getContentOfInputStream(input);
 			}
 		}
 		
@@ -193,8 +193,8 @@ public class HttpClient {
 		return new HttpResponse(
 			status,
 			statusText,
-			requestContent,
-			requestContentType,
+			responseContent,
+			responseContentType,
 			headers
 		);
 	}
