@@ -256,9 +256,7 @@ public enum Language {
 		
 		for(final Language language : Language.values()) {
 			
-			final String iso639_2_alt = language.iso639_2_alt == null ? null : language.iso639_2_alt;
-			
-			if(language.iso639_2.equals(code) || (iso639_2_alt != null && iso639_2_alt.equals(code))) {
+			if(language.iso639_2.equals(code) || (language.iso639_2_alt != null && language.iso639_2_alt.equals(code))) {
 				
 				return language;
 			}
