@@ -88,7 +88,7 @@ public class HttpRequest {
 		// the request itself goes out as multipart/form-data.
 		if(contentType == null) {
 			
-			contentType = "application/octet-stream";
+			contentType = HttpClient.CONTENT_TYPE_STREAM;
 		}
 		
 		// The boundary is 27 dashes plus three base-36 numbers. Negative longs add a '-' to their
@@ -224,7 +224,7 @@ public class HttpRequest {
 	 */
 	public String getContentType() {
 		
-		return this.contentType == null ? "*/*" : this.contentType;
+		return this.contentType == null ? HttpClient.CONTENT_TYPE_ANYTHING : this.contentType;
 	}
 	
 	/**
