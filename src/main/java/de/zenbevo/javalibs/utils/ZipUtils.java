@@ -31,9 +31,7 @@ public final class ZipUtils {
 		
 		try(ZipFile zip = new ZipFile(file)) {
 			
-			Enumeration<? extends ZipEntry> entries = null;
-			
-			for(entries = zip.entries(); entries.hasMoreElements();) {
+			for(final Enumeration<? extends ZipEntry> entries = zip.entries(); entries.hasMoreElements();) {
 				
 				function.call(entries.nextElement());
 			}
@@ -56,11 +54,9 @@ public final class ZipUtils {
 		
 		try(ZipFile zip = new ZipFile(file)) {
 			
-			Enumeration<? extends ZipEntry> _entries = null;
-			
-			for(_entries = zip.entries(); _entries.hasMoreElements();) {
+			for(final Enumeration<? extends ZipEntry> zipEntries = zip.entries(); zipEntries.hasMoreElements();) {
 				
-				entries.add(_entries.nextElement());
+				entries.add(zipEntries.nextElement());
 			}
 		}
 		
