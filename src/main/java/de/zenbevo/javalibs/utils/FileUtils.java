@@ -314,12 +314,12 @@ public final class FileUtils {
 
 			for(final File subFile : subFiles) {
 				
+				if(filter.accept(subFile)) {
+					
+					listWithAllTheFoundFiles.add(subFile);
+				}
+				
 				if(subFile.isDirectory()) {
-
-					if(filter.accept(subFile)) {
-
-						listWithAllTheFoundFiles.add(subFile);
-					}
 
 					final File[] subFilesOfTheSubDirectory = search(subFile, filter);
 
@@ -329,13 +329,6 @@ public final class FileUtils {
 							
 							listWithAllTheFoundFiles.add(subFileOfTheSubDirectory);
 						}
-					}
-
-				} else {
-					
-					if(filter.accept(subFile)) {
-						
-						listWithAllTheFoundFiles.add(subFile);
 					}
 				}
 			}
