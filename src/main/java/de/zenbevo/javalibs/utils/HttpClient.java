@@ -268,7 +268,7 @@ public class HttpClient {
 
 		connection.connect();
 
-		if(request.getContent() != null && request.getContent().length > 0) {
+		if(connection.getDoOutput()) {
 
 			connection.getOutputStream().write(request.getContent(), 0, request.getContent().length);
 			connection.getOutputStream().flush();
